@@ -134,17 +134,16 @@ public class BGMService extends Service {
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            // Blocks the calling thread for 2 seconds; the rotation continues only
-                            // when the BGM preference is on.
-                            try {
-                                Thread.sleep(2000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            isPlaying = false;
-                            if (PrefManager.isBgmOn()) {
-                                play();
-                            }
+                            // Waits 2 seconds without blocking; the rotation continues only
+                            // when the BGM preference is on and no stop() came in between.
+                            new Handler().postDelayed(new Runnable() {
+                                public void run() {
+                                    isPlaying = false;
+                                    if (mediaPlayer != null && PrefManager.isBgmOn()) {
+                                        play();
+                                    }
+                                }
+                            }, 2000);
                         }
                     });
                     // Set only once a source is ready; after an exception it stays false, so the
@@ -236,9 +235,9 @@ public class BGMService extends Service {
 	}
 
 	private void stop() {
-		// Acts only when a track was started; the player is released, so the next play creates a
-		// new one.
-		if(isPlaying) {
+		// Acts when a track was started or a player was made; the player is released, so the next
+		// play creates a new one.
+		if(isPlaying || mediaPlayer != null) {
 			isPlaying = false;
 			if(mediaPlayer != null) {
 				mediaPlayer.release();

@@ -115,6 +115,9 @@ public class BGMServiceTest {
 		ServiceController<BGMService> controller = start(selected(new BGM(-5, null, "Anthem")));
 		broadcastTitles();
 		finishTrack();
+		// The wait is posted, not slept on the main thread.
+		assertEquals(1, broadcastTitles().size());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
 		List<String> titles = broadcastTitles();
 		assertEquals(2, titles.size());
 		assertTrue(ROTATION.contains(titles.get(1)));

@@ -16,9 +16,9 @@ public class FOMButton extends Button {
 		
 		// Scales the pixel size already resolved from XML by the text_size_unit factor, e.g. 20px
 		// × 1.5 = 30px.
-		Float sizeUnit = Float.parseFloat(context.getString(R.string.text_size_unit));
+		float sizeUnit = Float.parseFloat(context.getString(R.string.text_size_unit));
 		
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getTextSize() * sizeUnit);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * sizeUnit);
 	}
 	
 }

@@ -15,9 +15,9 @@ public class FOMLightTextView extends TextView {
 		setTypeface(FOMFont.INSTANCE.getTypeFaceLight(context));
 		
 		// Same scaling as the regular views but with the light face, e.g. 14px × 2 = 28px.
-		Float sizeUnit = Float.parseFloat(context.getString(R.string.text_size_unit));
+		float sizeUnit = Float.parseFloat(context.getString(R.string.text_size_unit));
 		
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getTextSize() * sizeUnit);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * sizeUnit);
 	}
 	
 }

@@ -15,9 +15,9 @@ public class FOMRadioButton extends RadioButton{
 		
 		// The factor must parse as a float or construction throws NumberFormatException; 1 leaves
 		// the size unchanged.
-		Float sizeUnit = Float.parseFloat(context.getString(R.string.text_size_unit));
+		float sizeUnit = Float.parseFloat(context.getString(R.string.text_size_unit));
 		
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getTextSize() * sizeUnit);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * sizeUnit);
 	}
 	
 	

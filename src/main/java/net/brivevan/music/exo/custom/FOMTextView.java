@@ -13,9 +13,9 @@ public class FOMTextView extends TextView {
 		setTypeface(FOMFont.INSTANCE.getTypeFace(context));
 
 		// Multiplies the size already resolved from XML attributes, so a factor of 0.5 halves it.
-		Float sizeUnit = Float.parseFloat(context.getString(R.string.text_size_unit));
+		float sizeUnit = Float.parseFloat(context.getString(R.string.text_size_unit));
 
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getTextSize() * sizeUnit);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * sizeUnit);
 
 	}
 

@@ -20,7 +20,7 @@ public class LoadingDialog  extends Dialog{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		ProgressWheel loadingProgress = (ProgressWheel) findViewById(R.id.loadingProgress);
+		ProgressWheel loadingProgress = findViewById(R.id.loadingProgress);
 		loadingProgress.spin();
 		
 		// Back press cannot close it; callers must dismiss it themselves.

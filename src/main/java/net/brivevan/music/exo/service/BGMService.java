@@ -25,12 +25,11 @@ public class BGMService extends Service {
 	public static String START_PLAY = "START_PLAY";
     private boolean isPlaying = false;
 	/**
-	 * Index into bgmIdArray, not a map key, and static across service instances. Starting at 0,
-	 * the first random pick is never key 1.
+	 * Static across service instances. Starting at 0, the first random pick is never key 1.
 	 */
-	private static int prevBgmId = 0;
+	private static int prevBgmIndex = 0;
 	private BGM bgm = null;
-	private int bgmId = 0;
+	private int bgmIndex = 0;
 
 	/**
 	 * Keyed by positive id; each built-in BGM carries the negated key as its id.
@@ -173,11 +172,11 @@ public class BGMService extends Service {
 				do {
 					// Picks an index from 0 to 5 and retries until it differs from the previous
 					// one, so no track plays twice in a row.
-					bgmId = (int)(Math.random()*6);
-				}while(bgmId == prevBgmId);
+					bgmIndex = (int)(Math.random()*bgmIdArray.length);
+				}while(bgmIndex == prevBgmIndex);
 
-				prevBgmId = bgmId;
-				bgm = bgmMap.get(bgmIdArray[bgmId]);
+				prevBgmIndex = bgmIndex;
+				bgm = bgmMap.get(bgmIdArray[bgmIndex]);
 
 				if(bgm != null) {
 					AssetFileDescriptor descriptor = getAssets().openFd("sample/" + bgm.getFileName());
@@ -203,9 +202,7 @@ public class BGMService extends Service {
 						@Override
 						public void onCompletion(MediaPlayer mp) {
 							// Wait 2 seconds for play the next bgm
-							Handler h = new Handler();
-							// The duration in milliseconds before posted runnable will be executed
-							h.postDelayed(new Runnable() {
+							new Handler().postDelayed(new Runnable() {
 								public void run() {
 									isPlaying = false;
 									// A stop() during the 2-second wait nulls the player and ends

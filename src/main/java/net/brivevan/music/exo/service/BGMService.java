@@ -232,9 +232,9 @@ public class BGMService extends Service {
 	}
 
 	private void stop() {
-		// Acts when a track was started or a player was made; the player is released, so the next
-		// play creates a new one.
-		if(isPlaying || mediaPlayer != null) {
+		// Acts when a player was made, also one whose track never started; the player is released,
+		// so the next play creates a new one.
+		if(mediaPlayer != null) {
 			isPlaying = false;
 			if(mediaPlayer != null) {
 				mediaPlayer.release();
